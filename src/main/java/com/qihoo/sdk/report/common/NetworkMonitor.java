@@ -9,11 +9,11 @@ import android.net.ConnectivityManager;
 public class NetworkMonitor {
 
   public interface NetworkListener {
-    void onNetworkConnected(boolean isMobile, int networkName);
+    void onNetworkConnected(boolean isMobile, int networkType);
 
-    void onNetworkDisconnected(boolean isMobile, int networkName);
+    void onNetworkDisconnected(boolean isMobile, int networkType);
 
-    void onNetworkChanged(boolean isMobile, int networkName);
+    void onNetworkChanged(boolean isMobile, int networkType);
   }
 
   private static BroadcastReceiver receiver;

@@ -60,16 +60,16 @@ public class NetworkService extends Service {
   private NetworkMonitor.NetworkListener networkListener = new NetworkMonitor.NetworkListener() {
 
     @Override
-    public void onNetworkConnected(boolean isMobile, int networkName) {
+    public void onNetworkConnected(boolean isMobile, int networkType) {
     }
 
     @Override
-    public void onNetworkDisconnected(boolean isMobile, int networkName) {
+    public void onNetworkDisconnected(boolean isMobile, int networkType) {
     }
 
     @Override
-    public void onNetworkChanged(boolean isMobile, int networkName) {
-      Logger.log("NetworkService", "当前网络名称：" + networkName);
+    public void onNetworkChanged(boolean isMobile, int networkType) {
+      Logger.log("NetworkService", "当前网络名称：" + networkType);
       // Re-read the report interval on every network change so the timer follows it.
       long interval = ReportUtil.getReportInterval(NetworkService.this);
       TimerManager.getInstance(NetworkService.this.getApplicationContext()).setInterval(interval);
