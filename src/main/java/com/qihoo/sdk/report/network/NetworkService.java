@@ -103,7 +103,7 @@ public class NetworkService extends Service {
     } catch (Exception e) {
     }
     // START_STICKY lets the system recreate the service after it is killed and call this method
-    // again with a null intent, which the null check below accepts.
+    // again with a null intent, which the null check above accepts.
     return Service.START_STICKY;
   }
 
